@@ -1,0 +1,95 @@
+package com.ellanix.tdtonline.channels;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellanix.tdtonline.R;
+import com.ellanix.tdtonline.panel.Channel;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
+
+    private List<Channel> channels;
+    private Context context;
+    private static ItemClickListener itemListener;
+
+    public interface ItemClickListener {
+        void onItemClick(int pos, View v);
+
+        void onItemLongClick(int pos, View v);
+    }
+
+    public static class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        TextView title;
+        ImageView logo;
+        ImageView status;
+
+        ChannelViewHolder(View v) {
+            super(v);
+            v.setOnClickListener(this);
+            title = (TextView) v.findViewById(R.id.textViewChannelTitle);
+            logo = (ImageView)v.findViewById(R.id.imageView);
+            status = v.findViewById(R.id.ivStatus);
+        }
+
+        @Override
+        public void onClick(View view) {
+            itemListener.onItemClick(f(), view);
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            itemListener.onItemLongClick(f(), view);
+            return false;
+        }
+    }
+
+    public ChannelAdapter(List<Channel> tenants, Context con){
+        this.channels = tenants;
+        context =con;
+    }
+
+    @Override
+    public void onBindViewHolder(ChannelViewHolder holder, int position) {
+
+        holder.title.setText(channels.get(position).getName());
+        if(!channels.get(position).getLogo().equals("")) {
+            try {
+                Picasso.get().load(channels.get(position).getLogo()).into(holder.logo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        holder.status.setImageResource(R.drawable.enabled);
+        Typeface customFont = Typeface.createFromAsset(context.getAssets(), "fonts/technoma.otf");
+        holder.title.setTypeface(customFont);
+    }
+
+    @Override
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
+        ChannelViewHolder pvh = new ChannelViewHolder(v);
+        return pvh;
+    }
+
+    @Override
+    public int getItemCount() {
+        return channels.size();
+    }
+
+    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+        ChannelAdapter.itemListener = itemClickListener;
+    }
+
+}
