@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ellanix.tdtonline.ads.AdNetwork;
 import com.ellanix.tdtonline.ads.AdProvider;
@@ -72,10 +72,10 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(contentViewId);
 
-        final Type type = new c.b.c.x.a_2<BlogEntity>() {}.b();
-        c.b.c.e_2 gson = new c.b.c.e_2();
+        final Type type = new com.google.gson.reflect.TypeToken<BlogEntity>() {}.getType();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
-            blogEntity = gson.a(
+            blogEntity = gson.fromJson(
                     PreferenceHelper.loadSetting(this, "preferences"),
                     type);
         } catch (Exception e1) {

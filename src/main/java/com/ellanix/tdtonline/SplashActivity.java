@@ -324,17 +324,17 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         @Override
         protected Channels doInBackground(String... urls) {
             try {
-                h.a.a_2 connection = h.a.c_2.a(urls[0]);
-                connection.a("query", "JavaScript");
-                connection.a("Chrome");
-                connection.a(true);
-                connection.a(10000);
+                org.jsoup.Connection connection = org.jsoup.Jsoup.connect(urls[0]);
+                connection.data("query", "JavaScript");
+                connection.userAgent("Chrome");
+                connection.ignoreContentType(true);
+                connection.timeout(10000);
                 // The JSON payload follows the "#JSON#" marker in the page
-                String jsonString = connection.get().L().split("#JSON#")[1];
-                Type listType = new c.b.c.x.a_2<Channels>() {
-                }.b();
-                c.b.c.e_2 gson = new c.b.c.e_2();
-                channels = gson.a(jsonString, listType);
+                String jsonString = connection.get().text().split("#JSON#")[1];
+                Type listType = new com.google.gson.reflect.TypeToken<Channels>() {
+                }.getType();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                channels = gson.fromJson(jsonString, listType);
 
                 return channels;
 
@@ -393,17 +393,17 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         @Override
         protected BlogEntity doInBackground(String... urls) {
             try {
-                h.a.a_2 connection = h.a.c_2.a(urls[0]);
-                connection.a("query", "JavaScript");
-                connection.a("Chrome");
-                connection.a(true);
-                connection.a(10000);
+                org.jsoup.Connection connection = org.jsoup.Jsoup.connect(urls[0]);
+                connection.data("query", "JavaScript");
+                connection.userAgent("Chrome");
+                connection.ignoreContentType(true);
+                connection.timeout(10000);
                 // The JSON payload follows the "#JSON#" marker in the page
-                String jsonString = connection.get().L().split("#JSON#")[1];
-                Type listType = new c.b.c.x.a_2<BlogEntity>() {
-                }.b();
-                c.b.c.e_2 gson = new c.b.c.e_2();
-                blogEntity = gson.a(jsonString, listType);
+                String jsonString = connection.get().text().split("#JSON#")[1];
+                Type listType = new com.google.gson.reflect.TypeToken<BlogEntity>() {
+                }.getType();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                blogEntity = gson.fromJson(jsonString, listType);
                 return blogEntity;
 
             } catch (Exception e) {
@@ -418,8 +418,8 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
             // Saved as JSON under "preferences"; InterstitialActivity reads it back from there.
             try {
-                c.b.c.e_2 gson = new c.b.c.e_2();
-                PreferenceHelper.saveSetting(SplashActivity.this, "preferences", gson.a(entityInfo));
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                PreferenceHelper.saveSetting(SplashActivity.this, "preferences", gson.toJson(entityInfo));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,8 +4,8 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import com.ellanix.tdtonline.panel.Movie;
 
@@ -54,7 +54,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         playerFragment = WebPageFragment.newInstance(movie.getUrl(), pickRandomUrl());
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.container, playerFragment);
-        ft.c();
+        ft.add(R.id.container, playerFragment);
+        ft.commit();
     }
 }

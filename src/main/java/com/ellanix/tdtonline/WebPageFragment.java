@@ -15,7 +15,7 @@ public class WebPageFragment extends c.b.b.e.a.d_2 {
 
         Bundle args = new Bundle();
         args.putString("url", videoUrl);
-        f.m(args);
+        f.setArguments(args);
         f.initWebView(playerURL);
         return f;
 
@@ -34,7 +34,7 @@ public class WebPageFragment extends c.b.b.e.a.d_2 {
                 // When the callback reports isStarting false, the "url" argument is passed to the
                 // web view.
                 if (!isStarting) {
-                    webView.a(k().getString("url"));
+                    webView.a(getArguments().getString("url"));
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.ellanix.tdtonline.R;
 import com.ellanix.tdtonline.panel.Channel;
@@ -43,12 +43,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
         @Override
         public void onClick(View view) {
-            itemListener.onItemClick(f(), view);
+            itemListener.onItemClick(getAdapterPosition(), view);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            itemListener.onItemLongClick(f(), view);
+            itemListener.onItemLongClick(getAdapterPosition(), view);
             return false;
         }
     }
