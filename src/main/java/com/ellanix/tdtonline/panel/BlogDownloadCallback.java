@@ -1,0 +1,5 @@
+package com.ellanix.tdtonline.panel;
+
+public interface BlogDownloadCallback {
+    void onAdsReady();
+}

@@ -1,0 +1,7 @@
+package com.ellanix.tdtonline.panel;
+
+/**
+ * The type of SplashActivity.movies, which nothing sets or reads.
+ */
+public class Movies {
+}
