@@ -65,7 +65,8 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
 
     /**
      * Calls super.onCreate itself, so subclasses call this in place of super.onCreate. It reads
-     * the configuration saved by SplashActivity. If parsing throws, an empty BlogEntity is used.
+     * the configuration saved by SplashActivity. If parsing throws, or gives null (SplashActivity
+     * saves "null" when the configuration could not be fetched), an empty BlogEntity is used.
      * order selects this screen's interstitial order list.
      */
     protected void initActivity(Bundle savedInstanceState, int contentViewId, int order){
@@ -79,6 +80,9 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
                     PreferenceHelper.loadSetting(this, "preferences"),
                     type);
         } catch (Exception e1) {
+            blogEntity = new BlogEntity();
+        }
+        if (blogEntity == null) {
             blogEntity = new BlogEntity();
         }
 
