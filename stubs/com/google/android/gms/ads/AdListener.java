@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner and interstitial callbacks
+// that the app overrides, under the names that it calls.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    /** The ad was closed. */
+    public void a() {
+    }
+
+    /** The ad was clicked. */
+    public void I() {
+    }
+
+    /** The ad loaded. */
+    public void d() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends e_2 {
+    public AdView(Context context) {
+        super(context);
+    }
+}

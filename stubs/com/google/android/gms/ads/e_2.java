@@ -1,0 +1,48 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the banner view's base. It shows as a
+// plain labelled bar; a(request) loads it, and the listener hears later, on the main thread, that
+// it loaded, or failed when no ad unit id was given.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+public class e_2 extends TextView {
+    private String adUnitId = "";
+    private AdListener adListener = new AdListener();
+
+    public e_2(Context context) {
+        super(context);
+        setText("AdMob banner");
+        setTextColor(Color.WHITE);
+        setBackgroundColor(Color.rgb(66, 133, 244));
+    }
+
+    public void setAdSize(AdSize adSize) {
+        setMinHeight(adSize.height);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Loads an ad. */
+    public void a(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+                } else {
+                    adListener.d();
+                }
+            }
+        });
+    }
+}
