@@ -1,0 +1,111 @@
+package com.ellanix.tdtonline;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ellanix.tdtonline.panel.BlogEntity;
+import com.ellanix.tdtonline.panel.Channel;
+import com.ellanix.tdtonline.panel.Interstitial;
+import com.ellanix.tdtonline.panel.InterstitialState;
+import com.ellanix.tdtonline.storage.PreferenceHelper;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.freshStart();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stopServer();
+    }
+
+    private static List<InterstitialState> states() {
+        List<InterstitialState> states = new ArrayList<>();
+        for (Interstitial interstitial : SplashActivity.blogEntity.getInterstitials()) {
+            states.add(interstitial.getState());
+        }
+        return states;
+    }
+
+    @Test
+    public void fetchesBothPagesThenShowsTheFirstLoadedInterstitialAndOpensMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Host.nextScreen(splash, 15000);
+
+        List<String> names = new ArrayList<>();
+        for (Channel channel : SplashActivity.channels.getChannels()) {
+            names.add(channel.getName());
+        }
+        assertEquals(Arrays.asList("Canal Uno", "Canal Dos", "Canal Tres"), names);
+        BlogEntity saved = new Gson().fromJson(PreferenceHelper.loadSetting(splash, "preferences"), BlogEntity.class);
+        assertEquals("facebook-banner", saved.getBannerPlacementId());
+        // Order list 0 is [1, 2, 3, 4]: all four load, and the first, AdMob's, is shown and closed.
+        assertEquals(Arrays.asList(InterstitialState.CLOSED, InterstitialState.LOADED,
+                InterstitialState.LOADED, InterstitialState.LOADED), states());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void crossPromotionShowsFirstAndAdsLoadOnlyWhenItCloses() throws Exception {
+        Host.replacedPages.put("server.html", Host.page("server.html")
+                .replace("\"crossPromotionPackage\": \"\"", "\"crossPromotionPackage\": \"com.example.promo\""));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View cross = splash.findViewById(R.id.frameCrossPromotion);
+        View close = splash.findViewById(R.id.frameClose);
+        View loader = splash.findViewById(R.id.relativeLayoutLoading);
+        assertTrue(Host.runUntil(() -> cross.getVisibility() == View.VISIBLE, 15000));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals(View.GONE, loader.getVisibility());
+
+        splash.findViewById(R.id.buttonCross).performClick();
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.promo", store.getDataString());
+        Host.runUntil(() -> false, 300);
+        assertEquals(Arrays.asList(InterstitialState.INIT, InterstitialState.INIT,
+                InterstitialState.INIT, InterstitialState.INIT), states());
+
+        splash.findViewById(R.id.closeCrossPromotion).performClick();
+        assertEquals(View.GONE, cross.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        assertTrue(Host.runUntil(() -> states().get(3) == InterstitialState.LOADED, 5000));
+        assertEquals(MainActivity.class.getName(), Host.nextScreen(splash, 15000).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutServerOpensMainWithEmptyListAndNoBanner() {
+        Host.stopServer();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Host.nextScreen(splash, 15000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(SplashActivity.channels);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Host.runUntil(() -> false, 300);
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.recyclerView))
+                .getAdapter().getItemCount());
+        assertEquals(0, main.bannerContainer.getChildCount());
+    }
+}
