@@ -1,4 +1,4 @@
-// Stand-in for the Appnext SDK: banner sizes, by height in dp.
+// Stand-in for the Appnext SDK: banner sizes, by height.
 package com.appnext.banners;
 
 public enum BannerSize {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK: banner sizes, by height in dp.
+// Stand-in for the Facebook Audience Network SDK: banner sizes, by height.
 package com.facebook.ads;
 
 public enum AdSize {

@@ -1,15 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): banner sizes.
+// Stand-in for the Google Mobile Ads SDK (not served here): banner sizes, by height.
 package com.google.android.gms.ads;
 
 public class AdSize {
     /** The standard 320x50 banner. */
-    public static final AdSize j = new AdSize(320, 50);
+    public static final AdSize j = new AdSize(50);
 
-    final int width;
     final int height;
 
-    AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 }
