@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -32,12 +33,22 @@ final class Host {
     static final Map<String, String> replacedPages = new HashMap<>();
     private static HttpServer server;
 
-    /** What a fresh start of the app finds: no fetched pages, and the stand-in server up. */
-    static void freshStart() throws IOException {
-        SplashActivity.blogEntity = null;
-        SplashActivity.channels = null;
-        setupPicasso();
-        startServer();
+    /** Each test starts the app afresh, with no fetched pages and the stand-in server up. */
+    static ExternalResource freshStart() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                SplashActivity.blogEntity = null;
+                SplashActivity.channels = null;
+                setupPicasso();
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     static void setupPicasso() {

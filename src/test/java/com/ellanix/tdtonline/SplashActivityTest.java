@@ -10,9 +10,9 @@ import com.ellanix.tdtonline.panel.InterstitialState;
 import com.ellanix.tdtonline.storage.PreferenceHelper;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Host.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stopServer();
-    }
+    @Rule
+    public final ExternalResource app = Host.freshStart();
 
     private static List<InterstitialState> states() {
         List<InterstitialState> states = new ArrayList<>();

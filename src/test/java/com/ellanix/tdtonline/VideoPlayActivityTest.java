@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.ellanix.tdtonline.panel.Movie;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoPlayActivityTest {
     private final Movie movie = new Movie("Canal Uno", "http://localhost:8765/live/uno.m3u8");
 
-    @Before
-    public void setUp() throws Exception {
-        Host.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stopServer();
-    }
+    @Rule
+    public final ExternalResource app = Host.freshStart();
 
     private VideoPlayActivity play() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("clase", movie);
