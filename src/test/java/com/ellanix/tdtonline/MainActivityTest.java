@@ -2,9 +2,11 @@ package com.ellanix.tdtonline;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ellanix.tdtonline.ads.AdProvider;
+import com.ellanix.tdtonline.channels.ChannelAdapter;
 import com.ellanix.tdtonline.panel.Interstitial;
 import com.ellanix.tdtonline.panel.InterstitialState;
 import com.ellanix.tdtonline.panel.Movie;
@@ -33,7 +35,7 @@ public class MainActivityTest {
     public final ExternalResource app = Host.freshStart();
 
     @Test
-    public void listsChannelsUnderBannerAndPlaysClickedChannelAfterInterstitial() {
+    public void listsChannelsUnderBannerPlaysClickedChannelAfterInterstitialAndReportsLongPress() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Host.nextScreen(splash, 15000)).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView);
@@ -58,6 +60,14 @@ public class MainActivityTest {
         // Shown on the click, then loaded again by a new provider.
         assertTrue(Host.runUntil(() -> main.appNextInterstitialLoader != shownWith
                 && appnext.getState() == InterstitialState.LOADED, 5000));
+
+        List<Integer> longPressed = new ArrayList<>();
+        ((ChannelAdapter) list.getAdapter()).setOnItemClickListener(new ChannelAdapter.ItemClickListener() {
+            @Override public void onItemClick(int pos, View v) { }
+            @Override public void onItemLongClick(int pos, View v) { longPressed.add(pos); }
+        });
+        list.getChildAt(2).performLongClick();
+        assertEquals(Arrays.asList(2), longPressed);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         ChannelViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
+            v.setOnLongClickListener(this);
             title = (TextView) v.findViewById(R.id.textViewChannelTitle);
             logo = (ImageView)v.findViewById(R.id.imageView);
             status = v.findViewById(R.id.ivStatus);
