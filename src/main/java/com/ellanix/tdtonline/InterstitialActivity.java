@@ -200,21 +200,24 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Same selection as in SplashActivity: order past the end falls back to index 0. An empty
-     * orders array only logs here and leaves interstitials empty.
+     * Same selection as in SplashActivity: order past the end falls back to index 0 and ids with
+     * no entry are skipped. An empty orders array only logs here and leaves interstitials empty,
+     * as does a missing list.
      */
     private void loadInterstitialOrder(int order)
     {
         interstitialsById = new HashMap<>();
         interstitials = new ArrayList<>();
-        for (Interstitial interstitial : blogEntity.getInterstitials())
-        {
-            interstitialsById.put(interstitial.getId(), interstitial);
-        }
         try{
+            for (Interstitial interstitial : blogEntity.getInterstitials())
+            {
+                interstitialsById.put(interstitial.getId(), interstitial);
+            }
             int index = order >=  blogEntity.getInterstitialOrders().length ? 0 : order;
             for (int id : blogEntity.getInterstitialOrders()[index]) {
-                interstitials.add(interstitialsById.get(id));
+                if (interstitialsById.containsKey(id)) {
+                    interstitials.add(interstitialsById.get(id));
+                }
             }
         }catch (IndexOutOfBoundsException e){
             Log.e("ACTIVITY", "Add at least one interstitialOrder");

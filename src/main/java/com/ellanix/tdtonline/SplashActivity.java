@@ -144,6 +144,22 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         adInfo.setState(InterstitialState.FAILED);
         updateInterstitial(adInfo);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + adInfo.getNetwork() + " - " + adInfo.getState().getLabel());
+        showIfNoneLoading();
+    }
+
+    /**
+     * Before any load, no show is scheduled, so once no entry is left loading (each failed or has
+     * an unknown network) the user moves on at once.
+     */
+    private void showIfNoneLoading() {
+        for (Interstitial adInfo : interstitials) {
+            if (adInfo.getState().equals(InterstitialState.INIT)) {
+                return;
+            }
+        }
+        if (firstLoad && !isFinishing()) {
+            showInterstitial();
+        }
     }
 
     @Override
@@ -171,10 +187,12 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
     @Override
     public void onAdUnavailable(Interstitial adInfo) {
-        // A timeout returns the entry to INIT, not FAILED.
+        // A timeout returns the entry to INIT, not FAILED, and the next loaded entry is shown, or
+        // MainActivity opens.
         adInfo.setState(InterstitialState.INIT);
         updateInterstitial(adInfo);
         Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + adInfo.getNetwork() + " - " + adInfo.getState().getLabel());
+        showInterstitial();
     }
 
     @Override
@@ -184,8 +202,8 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
     /**
      * Creates a fresh provider for each entry. An unknown network name maps to DUMMY, which no
-     * case handles, so that entry is never requested. A second entry for the same network replaces
-     * the field, so showing uses the last provider created.
+     * case handles, so that entry is never requested and counts as failed. A second entry for the
+     * same network replaces the field, so showing uses the last provider created.
      */
     protected void loadInterstitial(Interstitial interstitial) {
         AdNetwork adNetwork;
@@ -216,6 +234,8 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
                 appNextLoader.listener = this;
                 appNextLoader.loadInterstitial(this, interstitial);
                 break;
+            default:
+                interstitial.setState(InterstitialState.FAILED);
         }
     }
 
@@ -305,7 +325,7 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
     /**
      * Runs after the configuration is fetched and any cross-promotion is closed. With no
      * configuration, loadInterstitialOrder leaves for MainActivity and the loop sees an empty
-     * list.
+     * list. With no entry to load, the user moves on at once.
      */
     @Override
     public void onAdsReady() {
@@ -313,6 +333,7 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         for (Interstitial interstitial : interstitials) {
             loadInterstitial(interstitial);
         }
+        showIfNoneLoading();
     }
 
     /**
@@ -490,8 +511,8 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
     /**
      * Keeps the order list at index order, or index 0 when order is past the end, and maps its ids
-     * to entries. Example: orders [[3,1],[2]] with order 5 gives entries 3 then 1. An empty orders
-     * array goes to MainActivity.
+     * to entries, skipping ids with none. Example: orders [[3,1],[2]] with order 5 gives entries 3
+     * then 1. An empty orders array goes to MainActivity; a missing list leaves interstitials empty.
      */
     private void loadInterstitialOrder(int order)
     {
@@ -503,14 +524,16 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
             startMainActivity();
             return;
         }
-        for (Interstitial interstitial : blogEntity.getInterstitials())
-        {
-            interstitialsById.put(interstitial.getId(), interstitial);
-        }
         try{
+            for (Interstitial interstitial : blogEntity.getInterstitials())
+            {
+                interstitialsById.put(interstitial.getId(), interstitial);
+            }
             int index = order >=  blogEntity.getInterstitialOrders().length ? 0 : order;
             for (int id : blogEntity.getInterstitialOrders()[index]) {
-                interstitials.add(interstitialsById.get(id));
+                if (interstitialsById.containsKey(id)) {
+                    interstitials.add(interstitialsById.get(id));
+                }
             }
         }catch (IndexOutOfBoundsException e){
             Log.e("SPLASH_ACTIVITY", "Add at least one interstitialOrder");

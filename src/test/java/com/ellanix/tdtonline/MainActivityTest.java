@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,12 +83,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void orderFallsBackToListZeroSkipsUnknownNetworksAndResetsUnavailable() {
+    public void orderFallsBackToListZeroSkipsUnknownNetworksAndIdsAndResetsUnavailable() {
         PreferenceHelper.saveSetting(RuntimeEnvironment.getApplication(), "preferences", "{\"interstitials\": ["
                 + "{\"id\": 1, \"network\": \"ADMOB\", \"adUnitId\": \"first\"},"
                 + "{\"id\": 2, \"network\": \"ADMOB\", \"adUnitId\": \"\"},"
                 + "{\"id\": 3, \"network\": \"NOWHERE\", \"adUnitId\": \"third\"}],"
-                + "\"interstitialOrders\": [[1, 2, 3]]}");
+                + "\"interstitialOrders\": [[1, 9, 2, 3]]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<Interstitial> ads = main.blogEntity.getInterstitials();
         Host.runUntil(() -> false, 500);
@@ -100,5 +101,10 @@ public class MainActivityTest {
         assertTrue(main.hasLoadedInterstitial());
         main.showLoadedInterstitial();
         assertEquals(InterstitialState.INIT, ads.get(0).getState());
+
+        // A configuration with no interstitial list loads none.
+        PreferenceHelper.saveSetting(RuntimeEnvironment.getApplication(), "preferences",
+                "{\"interstitials\": null, \"interstitialOrders\": [[1]]}");
+        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().hasLoadedInterstitial());
     }
 }

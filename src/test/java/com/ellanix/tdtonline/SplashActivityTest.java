@@ -88,11 +88,30 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void opensMainWhenNoInterstitialLoadsOrShows() {
+        String[] configs = {
+                "\"interstitials\": [{\"id\": 1, \"network\": \"ADMOB\", \"adUnitId\": \"\"},"
+                        + " {\"id\": 2, \"network\": \"NOWHERE\"}], \"interstitialOrders\": [[1, 2, 9]]",
+                "\"interstitialOrders\": null",
+                "\"interstitials\": null, \"interstitialOrders\": [[1]]",
+                // Entry 1 loads, but the AdMob provider kept is entry 2's, whose ad failed.
+                "\"interstitials\": [{\"id\": 1, \"network\": \"ADMOB\", \"adUnitId\": \"a\"},"
+                        + " {\"id\": 2, \"network\": \"ADMOB\", \"adUnitId\": \"\"}], \"interstitialOrders\": [[1, 2]]"};
+        for (String config : configs) {
+            Host.replacedPages.put("server.html", "#JSON#{" + config + "}#JSON#");
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = Host.nextScreen(splash, 8000);
+            assertEquals(config, MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void withoutServerOpensMainWithEmptyListAndNoBanner() {
         Host.stopServer();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Host.nextScreen(splash, 15000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(SplashActivity.channels);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
