@@ -260,10 +260,10 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
             case ADMOB:
                 adMobBannerLoader = new AdmobAdProvider();
                 adMobBannerLoader.listener = this;
-                com.google.android.gms.ads.e_2 adView = (com.google.android.gms.ads.e_2) adMobBannerLoader.createBannerView(this, placementID);
+                com.google.android.gms.ads.BaseAdView adView = (com.google.android.gms.ads.BaseAdView) adMobBannerLoader.createBannerView(this, placementID);
                 com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-                adRequest.b("YOUR_TEST_DEVICE_ID");
-                adView.a(adRequest.build());
+                adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
+                adView.loadAd(adRequest.build());
                 bannerContainer.addView(adView);
                 break;
             case STARTAPP:

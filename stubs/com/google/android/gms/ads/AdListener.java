@@ -4,15 +4,15 @@ package com.google.android.gms.ads;
 
 public class AdListener {
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad was clicked. */
-    public void I() {
+    public void onAdClicked() {
     }
 
     /** The ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -6,7 +6,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Adds a test device; the stand-in has no use for it. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

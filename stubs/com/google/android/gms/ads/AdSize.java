@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** The standard 320x50 banner. */
-    public static final AdSize j = new AdSize(50);
+    public static final AdSize BANNER = new AdSize(50);
 
     final int height;
 

@@ -30,7 +30,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = adUnitId != null && !adUnitId.isEmpty();
                 if (loaded) {
-                    adListener.d();
+                    adListener.onAdLoaded();
                 } else {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 }
@@ -39,17 +39,17 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                adListener.a();
+                adListener.onAdClosed();
             }
         });
     }

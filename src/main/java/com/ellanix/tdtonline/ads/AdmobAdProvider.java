@@ -16,7 +16,7 @@ public class AdmobAdProvider extends AdProvider {
     @Override
     public View createBannerView(Activity adActivity, String publicKey) {
         AdView adView = new AdView(adActivity);
-        adView.setAdSize(AdSize.j);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(publicKey);
 
         adView.setAdListener(new AdListener() {
@@ -39,12 +39,12 @@ public class AdmobAdProvider extends AdProvider {
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 listener.onAdClosed(interstitial);
             }
 
             @Override
-            public void I() {
+            public void onAdClicked() {
                 listener.onAdClicked(interstitial);
             }
 
@@ -55,7 +55,7 @@ public class AdmobAdProvider extends AdProvider {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 listener.onAdLoaded(interstitial);
             }
         });
@@ -63,9 +63,9 @@ public class AdmobAdProvider extends AdProvider {
 
     @Override
     public void showInterstitial(Interstitial interstitial) {
-        if (interstitialAd != null && interstitialAd.a())
+        if (interstitialAd != null && interstitialAd.isLoaded())
         {
-            interstitialAd.b();
+            interstitialAd.show();
             listener.onAdDisplayed(interstitial);
         }
         else

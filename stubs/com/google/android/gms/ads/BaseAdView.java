@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the banner view's base. It shows as a
-// plain labelled bar; a(request) loads it, and the listener hears later, on the main thread, that
-// it loaded, or failed when no ad unit id was given.
+// plain labelled bar; loadAd(request) loads it, and the listener hears later, on the main thread,
+// that it loaded, or failed when no ad unit id was given.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-public class e_2 extends TextView {
+public class BaseAdView extends TextView {
     private String adUnitId = "";
     private AdListener adListener = new AdListener();
 
-    public e_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
         setText("AdMob banner");
         setTextColor(Color.WHITE);
@@ -33,14 +33,14 @@ public class e_2 extends TextView {
     }
 
     /** Loads an ad. */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 } else {
-                    adListener.d();
+                    adListener.onAdLoaded();
                 }
             }
         });
