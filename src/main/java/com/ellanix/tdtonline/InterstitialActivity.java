@@ -17,7 +17,6 @@ import com.ellanix.tdtonline.panel.BlogEntity;
 import com.ellanix.tdtonline.panel.Interstitial;
 import com.ellanix.tdtonline.panel.InterstitialState;
 import com.ellanix.tdtonline.storage.PreferenceHelper;
-import com.facebook.ads.AdView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -190,13 +189,12 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
     }
 
     protected boolean hasLoadedInterstitial() {
-        boolean has = false;
         for (Interstitial adInfo : interstitials) {
             if (adInfo.getState().equals(InterstitialState.LOADED)){
                 return true;
             }
         }
-        return has;
+        return false;
     }
 
     /**
@@ -274,8 +272,7 @@ public abstract class InterstitialActivity extends AppCompatActivity implements 
             case FACEBOOK:
                 facebookBannerLoader = new FacebookAdProvider();
                 facebookBannerLoader.listener = this;
-                AdView facebookAdView = (AdView) facebookBannerLoader.createBannerView(this, placementID);
-                bannerContainer.addView(facebookAdView);
+                bannerContainer.addView(facebookBannerLoader.createBannerView(this, placementID));
                 break;
             case APPNEXT:
                 appNextBannerLoader = new AppnextAdProvider();

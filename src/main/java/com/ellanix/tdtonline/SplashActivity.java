@@ -453,7 +453,7 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
                 loadingLayout.setVisibility(View.GONE);
 
-                final LinearLayout closeFrame = (LinearLayout) findViewById(R.id.frameClose);
+                final LinearLayout closeFrame = findViewById(R.id.frameClose);
                 final RelativeLayout crossFrame = findViewById(R.id.frameCrossPromotion);
 
                 ImageView closeButton = findViewById(R.id.closeCrossPromotion);

@@ -48,7 +48,7 @@ public class FacebookAdProvider extends AdProvider {
 
     @Override
     public void loadInterstitial(Activity adActivity, final Interstitial interstitial) {
-        interstitialAd = new com.facebook.ads.InterstitialAd(adActivity, interstitial.getAdUnitId());
+        interstitialAd = new InterstitialAd(adActivity, interstitial.getAdUnitId());
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override public void onInterstitialDisplayed(Ad ad) { listener.onAdDisplayed(interstitial); }
             @Override public void onAdClicked(Ad ad) { listener.onAdClicked(interstitial); }

@@ -37,8 +37,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
             super(v);
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);
-            title = (TextView) v.findViewById(R.id.textViewChannelTitle);
-            logo = (ImageView)v.findViewById(R.id.imageView);
+            title = v.findViewById(R.id.textViewChannelTitle);
+            logo = v.findViewById(R.id.imageView);
             status = v.findViewById(R.id.ivStatus);
         }
 
@@ -80,8 +80,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
     public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_layout, parent, false);
-        ChannelViewHolder pvh = new ChannelViewHolder(v);
-        return pvh;
+        return new ChannelViewHolder(v);
     }
 
     @Override
