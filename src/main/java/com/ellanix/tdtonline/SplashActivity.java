@@ -267,12 +267,12 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         // Both endpoint URLs are stored encrypted in resources and decrypted with the rate_key
         // resource.
         AesDecryptor decryptor = new AesDecryptor(this.getResources().getString(R.string.rate_key));
-        String arch = this.getResources().getString(R.string.canales_url);
+        String encryptedUrl = this.getResources().getString(R.string.canales_url);
 
         // The channel fetch runs on its own. If it fails, channels stays null and the splash is
         // not blocked.
         try {
-            URL url = new URL(decryptor.decrypt(arch));
+            URL url = new URL(decryptor.decrypt(encryptedUrl));
             new FetchChannelsTask().execute(url.toString());
 
         } catch (Exception e1) {
@@ -280,9 +280,9 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
         }
 
 
-        arch = this.getResources().getString(R.string.server_url);
+        encryptedUrl = this.getResources().getString(R.string.server_url);
         try {
-            URL url = new URL(decryptor.decrypt(arch));
+            URL url = new URL(decryptor.decrypt(encryptedUrl));
             // With a VPN up, the configuration is never fetched, so the user stays on the splash
             // with this message.
             if(isVpnConnected()){
@@ -352,10 +352,10 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
                 connection.timeout(10000);
                 // The JSON payload follows the "#JSON#" marker in the page
                 String jsonString = connection.get().text().split("#JSON#")[1];
-                Type listType = new com.google.gson.reflect.TypeToken<Channels>() {
+                Type type = new com.google.gson.reflect.TypeToken<Channels>() {
                 }.getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                channels = gson.fromJson(jsonString, listType);
+                channels = gson.fromJson(jsonString, type);
 
                 return channels;
 
@@ -367,8 +367,8 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
 
 
         @Override
-        protected void onPostExecute(Channels blogEntity) {
-            super.onPostExecute(blogEntity);
+        protected void onPostExecute(Channels result) {
+            super.onPostExecute(result);
 
         }
     }
@@ -421,10 +421,10 @@ public class SplashActivity extends Activity implements AdProviderListener, Blog
                 connection.timeout(10000);
                 // The JSON payload follows the "#JSON#" marker in the page
                 String jsonString = connection.get().text().split("#JSON#")[1];
-                Type listType = new com.google.gson.reflect.TypeToken<BlogEntity>() {
+                Type type = new com.google.gson.reflect.TypeToken<BlogEntity>() {
                 }.getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                blogEntity = gson.fromJson(jsonString, listType);
+                blogEntity = gson.fromJson(jsonString, type);
                 return blogEntity;
 
             } catch (Exception e) {

@@ -38,36 +38,36 @@ public class AppnextAdProvider extends AdProvider {
     }
 
     @Override
-    public void loadInterstitial(final Activity adActivity, final com.ellanix.tdtonline.panel.Interstitial interstitialAd) {
+    public void loadInterstitial(final Activity adActivity, final com.ellanix.tdtonline.panel.Interstitial panelInterstitial) {
 
-        interstitial = new Interstitial(adActivity, interstitialAd.getAdUnitId());
+        interstitial = new Interstitial(adActivity, panelInterstitial.getAdUnitId());
         interstitial.loadAd();
 
         interstitial.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
-                listener.onAdFailed(interstitialAd);
+                listener.onAdFailed(panelInterstitial);
             }
         });
 
         interstitial.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                listener.onAdClosed(interstitialAd);
+                listener.onAdClosed(panelInterstitial);
             }
         });
 
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                listener.onAdClicked(interstitialAd);
+                listener.onAdClicked(panelInterstitial);
             }
         });
 
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
             @Override
             public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
-                listener.onAdLoaded(interstitialAd);
+                listener.onAdLoaded(panelInterstitial);
             }
         });
     }

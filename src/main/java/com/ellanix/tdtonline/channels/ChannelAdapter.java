@@ -54,9 +54,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         }
     }
 
-    public ChannelAdapter(List<Channel> tenants, Context con){
-        this.channels = tenants;
-        context =con;
+    public ChannelAdapter(List<Channel> channels, Context context){
+        this.channels = channels;
+        this.context = context;
     }
 
     @Override
