@@ -25,16 +25,15 @@ public class WebPageFragment extends c.b.b.e.a.d_2 {
 
         a(playerUrl, new c_2.a_2() {
             @Override
-            public void a(c_2.b_2  url, c.b.b.e.a.b_2  request) {
+            public void a(c_2.b_2 provider, c.b.b.e.a.b_2 result) {
             }
 
             @Override
-            public void a(c_2.b_2  url, c_2 webView, boolean isStarting) {
-                webView.a(true);
-                // When the callback reports isStarting false, the "url" argument is passed to the
-                // web view.
-                if (!isStarting) {
-                    webView.a(getArguments().getString("url"));
+            public void a(c_2.b_2 provider, c_2 player, boolean restored) {
+                player.a(true);
+                // Unless the player was restored, the "url" argument is passed to it.
+                if (!restored) {
+                    player.a(getArguments().getString("url"));
                 }
             }
         });
